@@ -1,0 +1,38 @@
+package com.weldeto.wellness.ui.bill.detail;
+
+import com.weldeto.wellness.base.BasePresenter;
+import com.weldeto.wellness.net.API;
+import com.weldeto.wellness.net.HttpUtil;
+import com.weldeto.wellness.net.callback.BaseResult;
+import com.weldeto.wellness.net.callback.MyCallBack;
+import com.lzy.okgo.model.HttpParams;
+
+public class BillDetailPresenter extends BasePresenter<BillDetailContract.IBillDetailView> implements BillDetailContract.IBillDetailPresenter {
+
+    public BillDetailPresenter(BillDetailContract.IBillDetailView view) {
+        super(view);
+    }
+
+    /**
+     * Requests one bill by its id. The response data goes to the view unchanged, and request or
+     * server errors go to onFail with their message.
+     */
+    @Override
+    public void loadData(int id) {
+        HttpParams _params = new HttpParams();
+        _params.put("id", id);
+        HttpUtil.get(API.QUERY_BILL_DETAIL, _params)
+                .execute(new MyCallBack<BaseResult<BillDetailInfo>>() {
+                    @Override
+                    public void success(BaseResult<BillDetailInfo> body) {
+                        getView().onSuccess(body.getData());
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                        getView().onFail(msg);
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.weldeto.wellness.ui.home;
+
+import com.weldeto.wellness.MyApplication;
+import com.weldeto.wellness.base.BasePresenter;
+import com.weldeto.wellness.net.API;
+import com.weldeto.wellness.net.HttpUtil;
+import com.weldeto.wellness.net.callback.BaseResult;
+import com.weldeto.wellness.net.callback.MyCallBack;
+import com.weldeto.wellness.utils.ToastUtils;
+import com.lzy.okgo.model.HttpParams;
+
+public class HomePresenter extends BasePresenter<HomeContract.IHomeView> implements HomeContract.IHomePresenter {
+
+    public HomePresenter(HomeContract.IHomeView view) {
+        super(view);
+    }
+
+    /**
+     * Asks for home data by the current member number. A response whose data is null calls neither
+     * onSuccess nor onFail, so the view gets no result.
+     */
+    @Override
+    public void loadHomeMsg() {
+        HttpParams _params = new HttpParams();
+        _params.put("memberNumber", MyApplication.getUserId_2());
+        HttpUtil.get(API.HOME, _params)
+                .execute(new MyCallBack<BaseResult<HomeMsgInfo>>() {
+                    @Override
+                    public void success(BaseResult<HomeMsgInfo> body) {
+                        HomeMsgInfo data = body.getData();
+                        if (data != null) {
+                            getView().onSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                        // Errors are shown as a toast here and also passed on to the view's
+                        // onFail.
+                        ToastUtils.showToast(msg);
+                        getView().onFail(msg);
+                    }
+                });
+    }
+}
