@@ -83,6 +83,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // This local drawable feeds only the banner built in iniBanner. The server banner in
         // onSuccess uses bannerData instead.
         bannerlist.add(R.drawable.mmexport1);
+        iniBanner();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mHomeMsgAdapter = new HomeMsgAdapter(null);
         recyclerView.setAdapter(mHomeMsgAdapter);
@@ -139,7 +140,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";//拉起的小程序的username
                 req.path = "pages/ordermeal/index";//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
                 break;
         }

@@ -1,0 +1,9 @@
+package com.weldeto.wellness.ui.login;
+
+public class UserInfo {
+    private String memberNumber;
+
+    public String getMemberNumber() {
+        return memberNumber;
+    }
+}

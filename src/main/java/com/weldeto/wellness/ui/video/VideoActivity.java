@@ -1,0 +1,38 @@
+package com.weldeto.wellness.ui.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.weldeto.wellness.R;
+import com.weldeto.wellness.base.BaseActivity;
+import com.weldeto.wellness.view.ChangeTextViewSpace;
+
+public class VideoActivity extends BaseActivity {
+
+    @BindView(R.id.tv_back) TextView tvBack;
+    @BindView(R.id.tv_title) ChangeTextViewSpace tvTitle;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, VideoActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_video;
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText("视频");
+    }
+
+    @OnClick(R.id.tv_back)
+    public void onClick() {
+        finish();
+    }
+}
