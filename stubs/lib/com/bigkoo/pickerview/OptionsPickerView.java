@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Stand-in for Android-PickerView 3.x (not in any registry): a one-level option picker shown as
  * Android's list dialog. Only the members the app calls; colours and layout mode are accepted
- * and left to the platform dialog.
+ * and left to the platform
+ * dialog, where picking an item submits it.
  */
 public class OptionsPickerView {
     private final Builder mBuilder;
@@ -26,7 +27,6 @@ public class OptionsPickerView {
 
     public void show() {
         AlertDialog dialog = new AlertDialog.Builder(mBuilder.mContext)
-                .setTitle(mBuilder.mSubmitText)
                 .setItems(mItems.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
@@ -47,7 +47,6 @@ public class OptionsPickerView {
         private final Context mContext;
         private final OnOptionsSelectListener mListener;
         private String mCancelText;
-        private String mSubmitText;
         private boolean mOutSideCancelable = true;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
@@ -61,7 +60,6 @@ public class OptionsPickerView {
         }
 
         public Builder setSubmitText(String text) {
-            mSubmitText = text;
             return this;
         }
 
