@@ -37,6 +37,7 @@ public abstract class MyCallBack<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
             deliver(null, "服务器异常：" + response.code());
             return;
         }
