@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -171,7 +172,7 @@ public class Host {
     }
 
     private List<Dialog> openDialogs() {
-        List<Dialog> open = new java.util.ArrayList<>();
+        List<Dialog> open = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 open.add(dialog);
