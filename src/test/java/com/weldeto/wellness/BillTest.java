@@ -10,6 +10,7 @@ import com.weldeto.wellness.ui.bill.BillActivity;
 import com.weldeto.wellness.ui.healthreport.HealthReportActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.YearMonth;
 
@@ -35,6 +36,15 @@ public class BillTest extends HostCase {
         host.step("month " + last);
         assertShows("tv_time: " + String.format("%d年%02d月", last.getYear(), last.getMonthValue()),
                 "tv_yue_jine: 1400.0¥", "tv_time: " + last + "-03 09:30");
+    }
+
+    @Test
+    public void leavingBeforeRelativesArriveIsNoCrash() throws Exception {
+        MyApplication.setUserId("M1001");
+        synchronized (host.server) { // the server answers only once the screen is gone
+            Robolectric.buildActivity(BillActivity.class).setup().pause().stop().destroy();
+        }
+        host.settle();
     }
 
     @Test

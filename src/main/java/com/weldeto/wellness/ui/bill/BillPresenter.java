@@ -46,7 +46,9 @@ public class BillPresenter extends BasePresenter<BillContract.IBillView> impleme
 
             @Override
             public void error(String msg) {
-                getView().onFail(msg);
+                if (getView() != null) {
+                    getView().onFail(msg);
+                }
             }
         });
     }
@@ -60,8 +62,8 @@ public class BillPresenter extends BasePresenter<BillContract.IBillView> impleme
             @Override
             public void success(BaseResult<List<MyRelativesInfo>> body) {
                 List<MyRelativesInfo> data = body.getData();
-                // When data is null the view gets no callback at all.
-                if (data != null) {
+                // A null list reaches the view too, which then only stops refreshing.
+                if (getView() != null) {
                     getView().onMyRelatives(data);
                 }
             }
@@ -69,7 +71,9 @@ public class BillPresenter extends BasePresenter<BillContract.IBillView> impleme
             @Override
             public void error(String msg) {
                 ToastUtils.showToast(msg);
-                getView().onFail(msg);
+                if (getView() != null) {
+                    getView().onFail(msg);
+                }
             }
         });
     }

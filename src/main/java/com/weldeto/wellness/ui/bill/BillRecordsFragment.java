@@ -241,6 +241,10 @@ public class BillRecordsFragment extends BaseMvpFragment<BillPresenter> implemen
     @Override
     public void onBillList(BillListInfo data) {
         swipeRefreshLayout.setRefreshing(false);
+        // A reply with no data shows an empty month.
+        if (data == null) {
+            data = new BillListInfo();
+        }
         // The whole list is replaced, not appended to.
         mBillRecordsAdapter.setNewData(data.getBillMonthList());
         tvYueJine.setText(String.valueOf(data.getTotalPrice()) + "¥");

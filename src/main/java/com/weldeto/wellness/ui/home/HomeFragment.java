@@ -168,7 +168,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         }
 
-        // A new banner adapter is set only when at least one location-1 ad arrived.
+        // A new banner adapter is set when at least one location-1 ad arrived, else the local one.
         if (bannerData.size() > 0) {
             // 设置轮播图
             banner.setAdapter(new BannerImageAdapter<HomeMsgInfo.AdListBean>(bannerData) {
@@ -181,6 +181,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             .into(holder.imageView);
                 }
             }).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getContext()));
+        } else {
+            // The previous adapter held the now emptied bannerData, so the local banner returns.
+            iniBanner();
         }
 
         if (bannerData2.size() > 0) {

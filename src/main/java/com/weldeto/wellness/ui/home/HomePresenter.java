@@ -16,8 +16,8 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
     }
 
     /**
-     * Asks for home data by the current member number. A response whose data is null calls neither
-     * onSuccess nor onFail, so the view gets no result.
+     * Asks for home data by the current member number. A response whose data is null goes to onFail
+     * with its message. Nothing is called once the view is gone.
      */
     @Override
     public void loadHomeMsg() {
@@ -28,8 +28,13 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
                     @Override
                     public void success(BaseResult<HomeMsgInfo> body) {
                         HomeMsgInfo data = body.getData();
+                        if (getView() == null) {
+                            return;
+                        }
                         if (data != null) {
                             getView().onSuccess(data);
+                        } else {
+                            getView().onFail(body.getMessage());
                         }
                     }
 
@@ -38,7 +43,9 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
                         // Errors are shown as a toast here and also passed on to the view's
                         // onFail.
                         ToastUtils.showToast(msg);
-                        getView().onFail(msg);
+                        if (getView() != null) {
+                            getView().onFail(msg);
+                        }
                     }
                 });
     }

@@ -39,7 +39,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
 
                 // Stored before the view is notified, so the next screen can already read it.
                 MyApplication.setUserId(data.getMemberNumber());
-                getView().onLoginSuccess(body.getData());
+                if (getView() != null) {
+                    getView().onLoginSuccess(body.getData());
+                }
             }
 
             @Override
@@ -59,7 +61,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
                 ToastUtils.showToast("验证码发送成功");
                 // The success toast is always shown; the server message goes to the view
                 // separately.
-                getView().onCode(body.getMessage());
+                if (getView() != null) {
+                    getView().onCode(body.getMessage());
+                }
             }
 
             @Override

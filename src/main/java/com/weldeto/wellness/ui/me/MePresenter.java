@@ -28,9 +28,14 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
             @Override
             public void success(BaseResult<List<MyRelativesInfo>> body) {
                 List<MyRelativesInfo> data = body.getData();
-                // Null data leaves the list unchanged and the view is not called.
+                // Null data leaves the list unchanged and goes to onFail, which stops refreshing.
+                if (getView() == null) {
+                    return;
+                }
                 if (data != null) {
                     getView().onMyRelatives(data);
+                } else {
+                    getView().onFail(body.getMessage());
                 }
             }
 
@@ -38,7 +43,9 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
             public void error(String msg) {
                 ToastUtils.showToast(msg);
                 // Besides the toast, the view is told so it can stop refreshing.
-                getView().onFail(msg);
+                if (getView() != null) {
+                    getView().onFail(msg);
+                }
             }
 
         });
@@ -52,14 +59,16 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
             @Override
             public void success(BaseResult<MemberInfo> body) {
                 MemberInfo data = body.getData();
-                if (data != null) {
+                if (data != null && getView() != null) {
                     getView().onSuccess(data);
                 }
             }
             @Override
             public void error(String msg) {
                 ToastUtils.showToast(msg);
-                getView().onFail(msg);
+                if (getView() != null) {
+                    getView().onFail(msg);
+                }
             }
 
 

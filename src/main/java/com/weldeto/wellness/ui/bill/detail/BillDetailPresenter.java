@@ -15,7 +15,8 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.IBillD
 
     /**
      * Requests one bill by its id. The response data goes to the view unchanged, and request or
-     * server errors go to onFail with their message.
+     * server errors, or a reply with no data, go to onFail with their message. Nothing is called
+     * once the view is gone.
      */
     @Override
     public void loadData(int id) {
@@ -25,12 +26,21 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.IBillD
                 .execute(new MyCallBack<BaseResult<BillDetailInfo>>() {
                     @Override
                     public void success(BaseResult<BillDetailInfo> body) {
-                        getView().onSuccess(body.getData());
+                        if (getView() == null) {
+                            return;
+                        }
+                        if (body.getData() != null) {
+                            getView().onSuccess(body.getData());
+                        } else {
+                            getView().onFail(body.getMessage());
+                        }
                     }
 
                     @Override
                     public void error(String msg) {
-                        getView().onFail(msg);
+                        if (getView() != null) {
+                            getView().onFail(msg);
+                        }
                     }
                 });
 
