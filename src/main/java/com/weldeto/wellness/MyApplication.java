@@ -35,7 +35,7 @@ public class MyApplication extends Application {
         SPUtils.getInstance("app").put("userId", memberNumber);
     }
 
-    public static String getUserId_2() {
+    public static String getMemberNumber() {
         return SPUtils.getInstance("app").getString("userId", "");
     }
 }

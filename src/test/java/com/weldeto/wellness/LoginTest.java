@@ -70,7 +70,7 @@ public class LoginTest extends HostCase {
         host.step("tap cb");
         host.step("tap tv_login");
         assertTrue(host.top() instanceof MainActivity);
-        assertEquals("M1001", MyApplication.getUserId_2());
+        assertEquals("M1001", MyApplication.getMemberNumber());
     }
 
     @Test

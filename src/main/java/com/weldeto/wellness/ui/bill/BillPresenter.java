@@ -30,7 +30,7 @@ public class BillPresenter extends BasePresenter<BillContract.IBillView> impleme
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("customerUser", customerUser);
-        params.put("memberNumber", MyApplication.getUserId_2());
+        params.put("memberNumber", MyApplication.getMemberNumber());
         // Date.getTime gives milliseconds since the epoch, which is the form queryDate is sent in.
         params.put("queryDate", value.getTime());
         HttpUtil.postJson(API.QUERY_BILL_LIST, params, API.QUERY_BILL_LIST).execute(new MyCallBack<BaseResult<BillListInfo>>() {
@@ -57,7 +57,7 @@ public class BillPresenter extends BasePresenter<BillContract.IBillView> impleme
     public void loadMyRelatives() {
 
         HttpParams httpParams = new HttpParams();
-        httpParams.put("memberNumber", MyApplication.getUserId_2());
+        httpParams.put("memberNumber", MyApplication.getMemberNumber());
         HttpUtil.get(API.OLD_MAN, httpParams).execute(new MyCallBack<BaseResult<List<MyRelativesInfo>>>() {
             @Override
             public void success(BaseResult<List<MyRelativesInfo>> body) {

@@ -182,7 +182,7 @@ public class BillRecordsFragment extends BaseMvpFragment<BillPresenter> implemen
                 rechargeDialog.setOnPassWordConfirmListener(new RechargeDialog.onPassWordConfirmListener() {
                     @Override
                     public void onConfirm(String customerUserName, int customerUser, String topUpAmount) {
-                        toWx(MyApplication.getUserId_2(), topUpAmount, customerUser);
+                        toWx(MyApplication.getMemberNumber(), topUpAmount, customerUser);
                         rechargeDialog.dismiss();
                     }
                 });

@@ -21,9 +21,9 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
      */
     @Override
     public void loadHomeMsg() {
-        HttpParams _params = new HttpParams();
-        _params.put("memberNumber", MyApplication.getUserId_2());
-        HttpUtil.get(API.HOME, _params)
+        HttpParams params = new HttpParams();
+        params.put("memberNumber", MyApplication.getMemberNumber());
+        HttpUtil.get(API.HOME, params)
                 .execute(new MyCallBack<BaseResult<HomeMsgInfo>>() {
                     @Override
                     public void success(BaseResult<HomeMsgInfo> body) {

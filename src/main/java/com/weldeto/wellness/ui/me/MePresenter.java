@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Every request sends MyApplication.getUserId_2() as memberNumber.
+ * Every request sends MyApplication.getMemberNumber() as memberNumber.
  */
 public class MePresenter extends BasePresenter<MeContract.IMeView> implements MeContract.IMePresenter {
     public MePresenter(MeContract.IMeView view) {
@@ -23,7 +23,7 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
     @Override
     public void loadMyRelatives() {
         HttpParams params = new HttpParams();
-        params.put("memberNumber", MyApplication.getUserId_2(), new boolean[0]);
+        params.put("memberNumber", MyApplication.getMemberNumber(), new boolean[0]);
         HttpUtil.get(API.OLD_MAN, params).execute(new MyCallBack<BaseResult<List<MyRelativesInfo>>>() {
             @Override
             public void success(BaseResult<List<MyRelativesInfo>> body) {
@@ -54,7 +54,7 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
     @Override
     public void loadMemberNumberInfo() {
         HttpParams params = new HttpParams();
-        params.put("memberNumber", MyApplication.getUserId_2(), new boolean[0]);
+        params.put("memberNumber", MyApplication.getMemberNumber(), new boolean[0]);
         HttpUtil.get(API.GET_MEMBERNUMBER, params).execute(new MyCallBack<BaseResult<MemberInfo>>() {
             @Override
             public void success(BaseResult<MemberInfo> body) {
@@ -78,7 +78,7 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
     @Override
     public void bingding(String name, String cardNum, String relation) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("memberNumber", MyApplication.getUserId_2());
+        map.put("memberNumber", MyApplication.getMemberNumber());
         map.put("username", name);
         map.put("identity", cardNum);
         map.put("relative", relation);
@@ -102,7 +102,7 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
     @Override
     public void relieveBinding(int customerUser) {
         HttpParams params = new HttpParams();
-        params.put("memberNumber", MyApplication.getUserId_2(), new boolean[0]);
+        params.put("memberNumber", MyApplication.getMemberNumber(), new boolean[0]);
         params.put("customerUser", customerUser, new boolean[0]);
         HttpUtil.get(API.RELIEVE_BINDING, params).execute(new MyCallBack<BaseResult>() {
 

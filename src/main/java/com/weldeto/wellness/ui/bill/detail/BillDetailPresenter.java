@@ -20,9 +20,9 @@ public class BillDetailPresenter extends BasePresenter<BillDetailContract.IBillD
      */
     @Override
     public void loadData(int id) {
-        HttpParams _params = new HttpParams();
-        _params.put("id", id);
-        HttpUtil.get(API.QUERY_BILL_DETAIL, _params)
+        HttpParams params = new HttpParams();
+        params.put("id", id);
+        HttpUtil.get(API.QUERY_BILL_DETAIL, params)
                 .execute(new MyCallBack<BaseResult<BillDetailInfo>>() {
                     @Override
                     public void success(BaseResult<BillDetailInfo> body) {
