@@ -92,7 +92,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     private TimeCount time;
 
-    @OnClick({R.id.tv_getCode, R.id.tv_login, R.id.tv_yinsi, R.id.tv_xieyi, R.id.tv_resetpwd, 2131296478})
+    @OnClick({R.id.tv_getCode, R.id.tv_login, R.id.tv_yinsi, R.id.tv_xieyi, R.id.tv_resetpwd, R.id.tv_register})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_getCode:
